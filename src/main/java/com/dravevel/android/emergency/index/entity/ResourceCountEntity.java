@@ -1,0 +1,18 @@
+package com.dravevel.android.emergency.index.entity;
+
+/**
+ * How many resources of one type the region has.
+ */
+public class ResourceCountEntity {
+
+    private String type;
+    private int total;
+
+    public String getType() {
+        return type;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+}
