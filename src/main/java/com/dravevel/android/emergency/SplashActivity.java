@@ -15,6 +15,8 @@ import com.example.tomasyb.baselib.util.SPUtils;
 
 public class SplashActivity extends BaseActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     public int getLayoutId() {
 
@@ -37,7 +39,7 @@ public class SplashActivity extends BaseActivity {
     public void initView() {
 
         // Wait 1500 ms before routing so the splash layout stays on screen.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 isLogin();
@@ -61,6 +63,15 @@ public class SplashActivity extends BaseActivity {
             ActivityUtils.startActivity(LoginActivity.class);
         }
         finish();
+    }
+
+    /**
+     * Leaving before the delay cancels the routing.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 

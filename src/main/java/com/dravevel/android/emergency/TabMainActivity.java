@@ -216,22 +216,30 @@ public class TabMainActivity extends BaseActivity {
             if (SPUtils.getInstance().getString("auth").isEmpty()) {
                 fragments = new Fragment[]{indexFragment, videoFragment,
                         monitorFragment,  moreFragment};
+                tags = new String[]{"index","video","monitor","more"};
             }else if ((SPUtils.getInstance().getString("auth").contains("app_video") &&
                     SPUtils.getInstance().getString("auth").contains("app_monitor"))){
                 fragments = new Fragment[]{indexFragment, videoFragment, monitorFragment,moreFragment};
+                tags = new String[]{"index","video","monitor","more"};
             }else if (!SPUtils.getInstance().getString("auth").contains("app_video") &&
                     !SPUtils.getInstance().getString("auth").contains("app_monitor")){
                 fragments = new Fragment[]{indexFragment,moreFragment};
-            } else if (SPUtils.getInstance().getString("auth").contains("app_video"))
+                tags = new String[]{"index","more"};
+            } else if (SPUtils.getInstance().getString("auth").contains("app_video")) {
                 fragments = new Fragment[]{indexFragment,videoFragment,moreFragment};
-            else if (SPUtils.getInstance().getString("auth").contains("app_monitor"))
+                tags = new String[]{"index","video","more"};
+            } else if (SPUtils.getInstance().getString("auth").contains("app_monitor")) {
                 fragments = new Fragment[]{indexFragment,monitorFragment,moreFragment};
-            tags = new String[]{"index","video","monitor","more"};
+                tags = new String[]{"index","monitor","more"};
+            }
         }
 
         // The home fragment is added here with no tag. It is the one shown first, matching mIndex
-        // 0.
+        // 0. Pages restored after a recreate are removed, so new ones never lie on top of them.
         transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            transaction.remove(fragment);
+        }
         transaction.add(R.id.tab_main_fragment, indexFragment);
         transaction.commit();
     }
@@ -344,8 +352,8 @@ public class TabMainActivity extends BaseActivity {
                      .addItem(new BottomBarTab(this, R.mipmap.tab_more_normal, getString(R.string.more)));
 
          }else {
-             // Same "auth" rules as the default branch of initFragment.
-             if (SPUtils.getInstance().getString("auth").isEmpty()) {
+             // Same "auth" rules as the default branch of initFragment; 27665 always has four tabs.
+             if (ProjectConfig.APPID.equals("27665") || SPUtils.getInstance().getString("auth").isEmpty()) {
                  tabMainBar.addItem(new BottomBarTab(this, R.mipmap.tab_home_normal, getString(R.string.index)))
                          .addItem(new BottomBarTab(this, R.mipmap.tab_video_normal, getString(R.string.video)))
                          .addItem(new BottomBarTab(this, R.mipmap.tab_monitor_normal, getString(R.string.monitor)))

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +89,16 @@ public class TabMainActivityTest {
         assertEquals("[首页, 视频, 监测, 更多]", tapEveryTab(""));
         assertEquals("[首页, 监测, 更多]", tapEveryTab("app_monitor"));
         assertEquals("[首页, 更多]", tapEveryTab("app_scenic"));
+    }
+
+    @Test
+    public void recreatingShowsOnlyTheNewHomePage() {
+        SPUtils.getInstance().put("auth", "");
+        ActivityController<TabMainActivity> controller = Robolectric.buildActivity(TabMainActivity.class).setup();
+        tap(controller.get(), 2);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
