@@ -40,9 +40,9 @@ public class TabMainActivityTest {
         HttpApiService.REQUESTMAP.clear();
     }
 
-    private static TabMainActivity start(String auth) {
+    private static ActivityController<TabMainActivity> start(String auth) {
         SPUtils.getInstance().put("auth", auth);
-        return Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        return Robolectric.buildActivity(TabMainActivity.class).setup();
     }
 
     private static void tap(TabMainActivity activity, int tab) {
@@ -69,7 +69,7 @@ public class TabMainActivityTest {
      * must show the page that it showed first. Returns the titles.
      */
     private static String tapEveryTab(String auth) {
-        TabMainActivity activity = start(auth);
+        TabMainActivity activity = start(auth).get();
         List<String> titles = new ArrayList<>();
         List<Fragment> pages = new ArrayList<>();
         for (int i = 0; i < activity.tabMainBar.getChildCount(); i++) {
@@ -93,8 +93,7 @@ public class TabMainActivityTest {
 
     @Test
     public void recreatingShowsOnlyTheNewHomePage() {
-        SPUtils.getInstance().put("auth", "");
-        ActivityController<TabMainActivity> controller = Robolectric.buildActivity(TabMainActivity.class).setup();
+        ActivityController<TabMainActivity> controller = start("");
         tap(controller.get(), 2);
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
@@ -103,7 +102,7 @@ public class TabMainActivityTest {
 
     @Test
     public void backTwiceWithinTwoSecondsExits() throws Exception {
-        TabMainActivity activity = start("");
+        TabMainActivity activity = start("").get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.dispatchKeyEvent(back);
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
