@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.dravevel.android.emergency.ProjectConfig;
 import com.dravevel.android.emergency.R;
 import com.dravevel.android.emergency.http.RetrofitHelper;
 import com.dravevel.android.emergency.index.IndexFragment;
@@ -138,23 +139,23 @@ public class MoreFragment extends BaseFragment {
             }
         }
         // 按当前版本的地区代码 "14521" 控制各模块的显示
-        if ("14521".equals("99494") || "14521".equals("74495") || "14521".equals("27665") || "14521".equals("85383")
-                || "14521".equals("14521")) {
+        if (ProjectConfig.APPID.equals("99494") || ProjectConfig.APPID.equals("74495") || ProjectConfig.APPID.equals("27665") || ProjectConfig.APPID.equals("85383")
+                || ProjectConfig.APPID.equals("14521")) {
             llReport.setVisibility(View.GONE);
         } else {
             if (ObjectUtils.isNotEmpty("http://emer.example")) {
                 llReport.setVisibility(View.VISIBLE);
-                if ("14521".equals("93529") || "14521".equals("34495") || "14521".equals("97857")) {
+                if (ProjectConfig.APPID.equals("93529") || ProjectConfig.APPID.equals("34495") || ProjectConfig.APPID.equals("97857")) {
                     ivReport.setImageResource(R.mipmap.more_report_new);
                     ivQuery.setImageResource(R.mipmap.more_inquire_new);
                 }
             }
         }
 
-        if (ObjectUtils.isNotEmpty("")) {
+        if (ObjectUtils.isNotEmpty(ProjectConfig.STATISTIC_ANALYSIS)) {
             moreLlStatistic.setVisibility(View.VISIBLE);
         }
-        if ("14521".equals("23939")) {
+        if (ProjectConfig.APPID.equals("23939")) {
             morellZhusu.setVisibility(View.VISIBLE);
             morellTraffic.setVisibility(View.VISIBLE);
             llReport.setVisibility(View.GONE);
@@ -162,12 +163,12 @@ public class MoreFragment extends BaseFragment {
             morellZhusu.setVisibility(View.GONE);
             morellTraffic.setVisibility(View.GONE);
         }
-        if ("14521".equals("93641") || "14521".equals("82726")) {
+        if (ProjectConfig.APPID.equals("93641") || ProjectConfig.APPID.equals("82726")) {
             llCultural.setVisibility(View.VISIBLE);
         } else {
             llCultural.setVisibility(View.GONE);
         }
-        if ("14521".equals("68315")) {
+        if (ProjectConfig.APPID.equals("68315")) {
             llXiz.setVisibility(View.VISIBLE);
         } else {
             llXiz.setVisibility(View.GONE);
@@ -175,10 +176,10 @@ public class MoreFragment extends BaseFragment {
         // Visibility in this method is last-write-wins. The else branch of the next block sets the
         // team row visible for every code except 27665. Any hide of the team row therefore has to
         // come after that block, as the later region check and the auth check do.
-        if ("14521".equals("29397")) {
+        if (ProjectConfig.APPID.equals("29397")) {
             moreLlTeam.setVisibility(View.GONE);
         }
-        if ("14521".equals("27665")) {
+        if (ProjectConfig.APPID.equals("27665")) {
             morellCgjc.setVisibility(View.VISIBLE);
             moreLlTeam.setVisibility(View.GONE);
             lineTeam.setVisibility(View.GONE);
@@ -191,14 +192,14 @@ public class MoreFragment extends BaseFragment {
             moreLlTeam.setVisibility(View.VISIBLE);
             lineTeam.setVisibility(View.VISIBLE);
         }
-        if ("14521".equals("85383")) {
+        if (ProjectConfig.APPID.equals("85383")) {
             moreLlTeam.setVisibility(View.GONE);
             lineTeam.setVisibility(View.GONE);
         }
-        if ("14521".equals("44166")) {
+        if (ProjectConfig.APPID.equals("44166")) {
             moreLlWeather.setVisibility(View.GONE);
         }
-        if ("14521".equals("93529") || "14521".equals("34495") || "14521".equals("97857")) {
+        if (ProjectConfig.APPID.equals("93529") || ProjectConfig.APPID.equals("34495") || ProjectConfig.APPID.equals("97857")) {
             morellMap.setVisibility(View.VISIBLE);
         }
         // Account rights can only hide rows here, never show them. They run after every region
@@ -249,7 +250,7 @@ public class MoreFragment extends BaseFragment {
         moreTvRegion.setText(SPUtils.getInstance().getString("area_selected"));
         // Only the four listed region codes fetch counts from the server. Every other code reuses
         // the list already loaded by IndexFragment.
-        if (!"14521".equals("88666") && !"14521".equals("44166") && !"14521".equals("12946") && !"14521".equals("52241")) {
+        if (!ProjectConfig.APPID.equals("88666") && !ProjectConfig.APPID.equals("44166") && !ProjectConfig.APPID.equals("12946") && !ProjectConfig.APPID.equals("52241")) {
             // This is a reference assignment, not a copy. After it, resourceList and
             // IndexFragment.resourceList are the same object, so a clear() or add() through either
             // one changes both.
@@ -399,13 +400,13 @@ public class MoreFragment extends BaseFragment {
                 break;
             case R.id.more_ll_statistic:
                 intent = new Intent(getActivity(), BaseWebFileActivity.class);
-                intent.putExtra("url", "");
+                intent.putExtra("url", ProjectConfig.STATISTIC_ANALYSIS);
                 intent.putExtra("title", "统计分析");
                 break;
             case R.id.more_ll_team:
                 // Whether the team row opens WSTeamActivity or TeamActivity depends on the region
                 // code.
-                if ("94483".equals("14521")) {
+                if ("94483".equals(ProjectConfig.APPID)) {
                     intent = new Intent(getActivity(), WSTeamActivity.class);
                 } else {
                     intent = new Intent(getActivity(), TeamActivity.class);
