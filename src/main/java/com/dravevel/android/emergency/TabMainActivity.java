@@ -293,12 +293,10 @@ public class TabMainActivity extends BaseActivity {
             // exit logic.
             if (ProjectConfig.APPID.equals("12946")){
                 if (mIndex == 0) {
-                    WebHomeFragment webHomeFragment = (WebHomeFragment)fragments[mIndex];
-                    webHomeFragment.onBackPress();
+                    ((WebHomeFragment) fragments[mIndex]).onBackPress();
                     return true;
                 }else if (mIndex == 3){
-                    WebVideoFragment webVideoFragment = (WebVideoFragment)fragments[mIndex];
-                    webVideoFragment.onBackPress();
+                    ((WebVideoFragment) fragments[mIndex]).onBackPress();
                     return true;
                 }
             }
@@ -407,8 +405,7 @@ public class TabMainActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     public void requestPermissions() {
-        RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_CALENDAR,

@@ -386,12 +386,10 @@ public class MoreFragment extends BaseFragment {
                 intent = new Intent(getActivity(), WeatherActivity.class);
                 break;
             case R.id.ll_xiz:
-                String title = "云瞰西藏";
-                // The stored region is appended as the final query parameter, without encoding.
-                String url = "http://ykxz.example/xizang-examine/index.html#/provinceDetail?appId=YOUR_WX_APP_ID&type=detail&regionName=%E8%A5%BF%E8%97%8F&region=" + SPUtils.getInstance().getString("region");
                 intent = new Intent(getActivity(), BaseWebFileActivity.class);
-                intent.putExtra("url", url);
-                intent.putExtra("title", title);
+                // The stored region is appended as the final query parameter, without encoding.
+                intent.putExtra("url", "http://ykxz.example/xizang-examine/index.html#/provinceDetail?appId=YOUR_WX_APP_ID&type=detail&regionName=%E8%A5%BF%E8%97%8F&region=" + SPUtils.getInstance().getString("region"));
+                intent.putExtra("title", "云瞰西藏");
                 break;
             case R.id.more_ll_cgjc:
                 intent = new Intent(getActivity(), BaseWebFileActivity.class);
